@@ -1,0 +1,10 @@
+package aws.sdk.kotlin.services.cognitoidentity
+
+import aws.sdk.kotlin.runtime.http.middleware.UserAgent
+
+/**
+ * Configure static user agent metadata for the getId operation.
+ */
+internal val GetIdUserAgentConfig: (UserAgent.Config) -> Unit = {
+    it.staticMetadata = awsUserAgentMetadata
+}

@@ -1,0 +1,14 @@
+package aws.sdk.kotlin.services.cognitoidentity
+
+import aws.sdk.kotlin.runtime.protocol.json.AwsJsonProtocol
+
+/**
+ * Must match the other operations' settings: the X-Amz-Target prefix and AWS JSON 1.1 content
+ * type.
+ */
+private object SetPrincipalTagAttributeMapServiceConfig : (AwsJsonProtocol.Config) -> Unit {
+    override fun invoke(install: AwsJsonProtocol.Config) {
+        install.serviceShapeName = "AWSCognitoIdentityService"
+        install.version = "1.1"
+    }
+}

@@ -1,0 +1,12 @@
+package aws.sdk.kotlin.services.cognitoidentity
+
+import aws.sdk.kotlin.runtime.http.middleware.UserAgent
+
+/**
+ * Reuses the package-wide metadata so every operation reports the same user agent.
+ */
+private object SetPrincipalTagAttributeMapUserAgentConfig : (UserAgent.Config) -> Unit {
+    override fun invoke(install: UserAgent.Config) {
+        install.staticMetadata = awsUserAgentMetadata
+    }
+}

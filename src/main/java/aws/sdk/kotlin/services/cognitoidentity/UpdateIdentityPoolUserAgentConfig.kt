@@ -1,0 +1,12 @@
+package aws.sdk.kotlin.services.cognitoidentity
+
+import aws.sdk.kotlin.runtime.http.middleware.UserAgent
+
+/**
+ * Mutates the passed config in place; it returns nothing.
+ */
+private object UpdateIdentityPoolUserAgentConfig : (UserAgent.Config) -> Unit {
+    override fun invoke(install: UserAgent.Config) {
+        install.staticMetadata = awsUserAgentMetadata
+    }
+}
