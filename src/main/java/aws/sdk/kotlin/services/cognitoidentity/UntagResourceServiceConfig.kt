@@ -2,7 +2,7 @@ package aws.sdk.kotlin.services.cognitoidentity
 
 import aws.sdk.kotlin.runtime.protocol.json.AwsJsonProtocol
 
-private object UntagResourceServiceConfig : (AwsJsonProtocol.Config) -> Unit {
+internal object UntagResourceServiceConfig : (AwsJsonProtocol.Config) -> Unit {
     override fun invoke(install: AwsJsonProtocol.Config) {
         // The request body is sent as application/x-amz-json-1.1.
         install.serviceShapeName = "AWSCognitoIdentityService"

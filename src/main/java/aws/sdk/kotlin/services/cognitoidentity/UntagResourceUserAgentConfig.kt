@@ -5,7 +5,7 @@ import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 /**
  * Reuses the package-wide metadata so every operation reports the same user agent.
  */
-private object UntagResourceUserAgentConfig : (UserAgent.Config) -> Unit {
+internal object UntagResourceUserAgentConfig : (UserAgent.Config) -> Unit {
     override fun invoke(install: UserAgent.Config) {
         install.staticMetadata = awsUserAgentMetadata
     }

@@ -5,7 +5,7 @@ import aws.sdk.kotlin.runtime.http.middleware.UserAgent
 /**
  * Mutates the passed config in place; it returns nothing.
  */
-private object UpdateIdentityPoolUserAgentConfig : (UserAgent.Config) -> Unit {
+internal object UpdateIdentityPoolUserAgentConfig : (UserAgent.Config) -> Unit {
     override fun invoke(install: UserAgent.Config) {
         install.staticMetadata = awsUserAgentMetadata
     }

@@ -1,11 +1,24 @@
 package aws.sdk.kotlin.services.cognitoidentity.transform
 
+import aws.sdk.kotlin.runtime.http.setAseErrorMetadata
+import aws.sdk.kotlin.runtime.http.withPayload
+import aws.sdk.kotlin.runtime.protocol.json.RestJsonErrorDeserializer
+import aws.sdk.kotlin.services.cognitoidentity.model.CognitoIdentityException
+import aws.sdk.kotlin.services.cognitoidentity.model.CognitoIdentityProvider
 import aws.sdk.kotlin.services.cognitoidentity.model.CreateIdentityPoolResponse
 import aws.smithy.kotlin.runtime.client.ExecutionContext
 import aws.smithy.kotlin.runtime.http.isSuccess
 import aws.smithy.kotlin.runtime.http.operation.HttpDeserialize
 import aws.smithy.kotlin.runtime.http.readAll
 import aws.smithy.kotlin.runtime.http.response.HttpResponse
+import aws.smithy.kotlin.runtime.serde.SdkFieldDescriptor
+import aws.smithy.kotlin.runtime.serde.SdkObjectDescriptor
+import aws.smithy.kotlin.runtime.serde.SerialKind
+import aws.smithy.kotlin.runtime.serde.deserializeList
+import aws.smithy.kotlin.runtime.serde.deserializeMap
+import aws.smithy.kotlin.runtime.serde.deserializeStruct
+import aws.smithy.kotlin.runtime.serde.json.JsonDeserializer
+import aws.smithy.kotlin.runtime.serde.json.JsonSerialName
 
 class CreateIdentityPoolOperationDeserializer : HttpDeserialize<CreateIdentityPoolResponse> {
     /**
@@ -21,5 +34,116 @@ class CreateIdentityPoolOperationDeserializer : HttpDeserialize<CreateIdentityPo
         // An empty body yields a response with every field unset instead of failing.
         response.body.readAll()?.let { deserializeCreateIdentityPoolOperationBody(builder, it) }
         return builder.build()
+    }
+}
+
+internal suspend fun throwCreateIdentityPoolError(context: ExecutionContext, response: HttpResponse): Nothing {
+    val payload = response.body.readAll()
+    val wrappedResponse = response.withPayload(payload)
+    val errorDetails = try {
+        RestJsonErrorDeserializer.deserialize(response.headers, payload)
+    } catch (ex: Exception) {
+        val err = CognitoIdentityException("Failed to parse response as 'awsJson1_1' error", ex)
+        setAseErrorMetadata(err, wrappedResponse, null)
+        throw err
+    }
+
+    val exception = when (errorDetails.code) {
+        "LimitExceededException" -> LimitExceededExceptionDeserializer().deserialize(context, wrappedResponse)
+        "NotAuthorizedException" -> NotAuthorizedExceptionDeserializer().deserialize(context, wrappedResponse)
+        "ResourceConflictException" -> ResourceConflictExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InternalErrorException" -> InternalErrorExceptionDeserializer().deserialize(context, wrappedResponse)
+        "TooManyRequestsException" -> TooManyRequestsExceptionDeserializer().deserialize(context, wrappedResponse)
+        "InvalidParameterException" -> InvalidParameterExceptionDeserializer().deserialize(context, wrappedResponse)
+        else -> CognitoIdentityException(errorDetails.message)
+    }
+    setAseErrorMetadata(exception, wrappedResponse, errorDetails)
+    throw exception
+}
+
+internal fun deserializeCreateIdentityPoolOperationBody(builder: CreateIdentityPoolResponse.Builder, payload: ByteArray) {
+    val deserializer = JsonDeserializer(payload)
+    val ALLOWCLASSICFLOW_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Boolean, JsonSerialName("AllowClassicFlow"))
+    val ALLOWUNAUTHENTICATEDIDENTITIES_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Boolean, JsonSerialName("AllowUnauthenticatedIdentities"))
+    val COGNITOIDENTITYPROVIDERS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("CognitoIdentityProviders"))
+    val DEVELOPERPROVIDERNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("DeveloperProviderName"))
+    val IDENTITYPOOLID_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("IdentityPoolId"))
+    val IDENTITYPOOLNAME_DESCRIPTOR = SdkFieldDescriptor(SerialKind.String, JsonSerialName("IdentityPoolName"))
+    val IDENTITYPOOLTAGS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("IdentityPoolTags"))
+    val OPENIDCONNECTPROVIDERARNS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("OpenIdConnectProviderARNs"))
+    val SAMLPROVIDERARNS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.List, JsonSerialName("SamlProviderARNs"))
+    val SUPPORTEDLOGINPROVIDERS_DESCRIPTOR = SdkFieldDescriptor(SerialKind.Map, JsonSerialName("SupportedLoginProviders"))
+    val OBJ_DESCRIPTOR = SdkObjectDescriptor.build {
+        field(ALLOWCLASSICFLOW_DESCRIPTOR)
+        field(ALLOWUNAUTHENTICATEDIDENTITIES_DESCRIPTOR)
+        field(COGNITOIDENTITYPROVIDERS_DESCRIPTOR)
+        field(DEVELOPERPROVIDERNAME_DESCRIPTOR)
+        field(IDENTITYPOOLID_DESCRIPTOR)
+        field(IDENTITYPOOLNAME_DESCRIPTOR)
+        field(IDENTITYPOOLTAGS_DESCRIPTOR)
+        field(OPENIDCONNECTPROVIDERARNS_DESCRIPTOR)
+        field(SAMLPROVIDERARNS_DESCRIPTOR)
+        field(SUPPORTEDLOGINPROVIDERS_DESCRIPTOR)
+    }
+
+    deserializer.deserializeStruct(OBJ_DESCRIPTOR) {
+        loop@while (true) {
+            when (findNextFieldIndex()) {
+                ALLOWCLASSICFLOW_DESCRIPTOR.index -> builder.allowClassicFlow = deserializeBoolean()
+                ALLOWUNAUTHENTICATEDIDENTITIES_DESCRIPTOR.index -> builder.allowUnauthenticatedIdentities = deserializeBoolean()
+                COGNITOIDENTITYPROVIDERS_DESCRIPTOR.index -> builder.cognitoIdentityProviders =
+                    deserializer.deserializeList(COGNITOIDENTITYPROVIDERS_DESCRIPTOR) {
+                        val col0 = mutableListOf<CognitoIdentityProvider>()
+                        while (hasNextElement()) {
+                            val el0 = if (nextHasValue()) { deserializeCognitoIdentityProviderDocument(deserializer) } else { deserializeNull(); continue }
+                            col0.add(el0)
+                        }
+                        col0
+                    }
+                DEVELOPERPROVIDERNAME_DESCRIPTOR.index -> builder.developerProviderName = deserializeString()
+                IDENTITYPOOLID_DESCRIPTOR.index -> builder.identityPoolId = deserializeString()
+                IDENTITYPOOLNAME_DESCRIPTOR.index -> builder.identityPoolName = deserializeString()
+                IDENTITYPOOLTAGS_DESCRIPTOR.index -> builder.identityPoolTags =
+                    deserializer.deserializeMap(IDENTITYPOOLTAGS_DESCRIPTOR) {
+                        val map0 = mutableMapOf<String, String>()
+                        while (hasNextEntry()) {
+                            val k0 = key()
+                            val v0 = if (nextHasValue()) { deserializeString() } else { deserializeNull(); continue }
+                            map0[k0] = v0
+                        }
+                        map0
+                    }
+                OPENIDCONNECTPROVIDERARNS_DESCRIPTOR.index -> builder.openIdConnectProviderArNs =
+                    deserializer.deserializeList(OPENIDCONNECTPROVIDERARNS_DESCRIPTOR) {
+                        val col0 = mutableListOf<String>()
+                        while (hasNextElement()) {
+                            val el0 = if (nextHasValue()) { deserializeString() } else { deserializeNull(); continue }
+                            col0.add(el0)
+                        }
+                        col0
+                    }
+                SAMLPROVIDERARNS_DESCRIPTOR.index -> builder.samlProviderArNs =
+                    deserializer.deserializeList(SAMLPROVIDERARNS_DESCRIPTOR) {
+                        val col0 = mutableListOf<String>()
+                        while (hasNextElement()) {
+                            val el0 = if (nextHasValue()) { deserializeString() } else { deserializeNull(); continue }
+                            col0.add(el0)
+                        }
+                        col0
+                    }
+                SUPPORTEDLOGINPROVIDERS_DESCRIPTOR.index -> builder.supportedLoginProviders =
+                    deserializer.deserializeMap(SUPPORTEDLOGINPROVIDERS_DESCRIPTOR) {
+                        val map0 = mutableMapOf<String, String>()
+                        while (hasNextEntry()) {
+                            val k0 = key()
+                            val v0 = if (nextHasValue()) { deserializeString() } else { deserializeNull(); continue }
+                            map0[k0] = v0
+                        }
+                        map0
+                    }
+                null -> break@loop
+                else -> skipValue()
+            }
+        }
     }
 }

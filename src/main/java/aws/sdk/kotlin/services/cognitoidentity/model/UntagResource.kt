@@ -1,0 +1,19 @@
+package aws.sdk.kotlin.services.cognitoidentity.model
+
+class UntagResourceRequest private constructor(builder: Builder) {
+    val resourceArn: String? = builder.resourceArn
+    val tagKeys: List<String>? = builder.tagKeys
+
+    class Builder {
+        var resourceArn: String? = null
+        var tagKeys: List<String>? = null
+
+        fun build() = UntagResourceRequest(this)
+    }
+}
+
+class UntagResourceResponse private constructor() {
+    class Builder {
+        fun build() = UntagResourceResponse()
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the outside HTTP runtime's request builder.
+package aws.smithy.kotlin.runtime.http.request
+
+import aws.smithy.kotlin.runtime.http.Headers
+import aws.smithy.kotlin.runtime.http.HttpBody
+import aws.smithy.kotlin.runtime.http.HttpMethod
+
+class UrlBuilder {
+    var path = "/"
+}
+
+class HttpRequestBuilder {
+    var method = HttpMethod.POST
+    val url = UrlBuilder()
+    val headers = Headers()
+    var body: HttpBody = HttpBody.Empty
+}
+
+fun HttpRequestBuilder.url(block: UrlBuilder.() -> Unit) = url.block()
